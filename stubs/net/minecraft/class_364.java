@@ -1,0 +1,5 @@
+// Stand-in of Minecraft 1.21.1: Element, a child of a screen.
+package net.minecraft;
+
+public interface class_364 {
+}
