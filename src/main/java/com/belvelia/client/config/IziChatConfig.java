@@ -78,6 +78,8 @@ public class IziChatConfig {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A file that cannot be read, or holds a malformed number, gives the default macros.
+            loadDefaults();
         }
     }
 

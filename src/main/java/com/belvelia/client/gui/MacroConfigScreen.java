@@ -33,12 +33,17 @@ public class MacroConfigScreen extends class_437 {
 
     @Override
     protected void method_25426() {
-        // Init runs again on resize, so the lists are cleared to avoid duplicate rows.
+        // Init runs again on resize, so the rows not yet saved are kept and the lists are cleared to
+        // avoid duplicate rows.
+        List<IziChatConfig.Macro> rows = new ArrayList<>();
+        for (int i = 0; i < nameFields.size(); i++) {
+            rows.add(new IziChatConfig.Macro(nameFields.get(i).method_1882(), cmdFields.get(i).method_1882()));
+        }
         nameFields.clear();
         cmdFields.clear();
         deleteBtns.clear();
 
-        for (IziChatConfig.Macro macro : IziChatConfig.macros) {
+        for (IziChatConfig.Macro macro : rows.isEmpty() ? IziChatConfig.macros : rows) {
             addMacroRow(macro.name, macro.cmd);
         }
 

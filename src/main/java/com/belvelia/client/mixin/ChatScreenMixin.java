@@ -102,6 +102,10 @@ public abstract class ChatScreenMixin extends class_437 {
         }).method_46434(198, y, 20, 20).method_46431();
 
         // --- 5. Botones de Macros Dinámicos ---
+        // Init runs again on resize or on return from the settings, so the menu starts closed and
+        // unscrolled like the buttons rebuilt below.
+        showMacroMenu = false;
+        macroScrollAmount = 0;
         dynamicMacroBtns.clear();
         for (int i = 0; i < IziChatConfig.macros.size(); i++) {
             // The command is copied into a local so each lambda keeps its own macro even if the
