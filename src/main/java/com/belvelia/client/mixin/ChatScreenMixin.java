@@ -35,7 +35,7 @@ public abstract class ChatScreenMixin extends class_437 {
     @Unique
     private class_4185 btnConfig;
     @Unique
-    private class_4185 btnMacroConfig;
+    private class_4185 btnMacroMenu;
 
     @Unique
     private boolean showMacroMenu = false;
@@ -122,7 +122,7 @@ public abstract class ChatScreenMixin extends class_437 {
         }
 
         // --- 6. Botón de Macros Principal ---
-        btnMacroConfig = class_4185.method_46430(class_2561.method_43470("Macros"), (button) -> {
+        btnMacroMenu = class_4185.method_46430(class_2561.method_43470("Macros"), (button) -> {
             showMacroMenu = !showMacroMenu;
             updateDynamicMacroPositions();
         }).method_46434(220, y, 50, 20).method_46431();
@@ -134,7 +134,7 @@ public abstract class ChatScreenMixin extends class_437 {
         this.method_37063(btnMensajes);
         this.method_37063(btnSistema);
         this.method_37063(btnConfig);
-        this.method_37063(btnMacroConfig);
+        this.method_37063(btnMacroMenu);
     }
 
     @Unique
@@ -172,9 +172,9 @@ public abstract class ChatScreenMixin extends class_437 {
         // The scroll is consumed only when the menu is open and overflows; otherwise the chat
         // screen handles it normally.
         if (showMacroMenu && dynamicMacroBtns.size() > 6) {
-            // Manejar el scroll: mover la lista solo si tenemos m\u00e1s de 6 macros
-            macroScrollAmount -= (verticalAmount * 24); // Cada paso de la rueda desplaza 24 p\u00edxeles
-            // Bloquear l\u00edmites para no desplazar en exceso
+            // Manejar el scroll: mover la lista solo si tenemos más de 6 macros
+            macroScrollAmount -= (verticalAmount * 24); // Cada paso de la rueda desplaza 24 píxeles
+            // Bloquear límites para no desplazar en exceso
             if (macroScrollAmount < 0) macroScrollAmount = 0;
             if (macroScrollAmount > maxMacroScroll) macroScrollAmount = maxMacroScroll;
             
