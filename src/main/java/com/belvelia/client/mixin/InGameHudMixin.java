@@ -53,8 +53,8 @@ public abstract class InGameHudMixin {
                         
                         // Seleccionar el sonido según el tipo de aviso
                         class_3414 sound = ChatFilter.soundPlayType == 1 
-                            ? (class_3414) class_3417.field_18311.comp_349() 
-                            : (class_3414) class_3417.field_14725.comp_349();
+                            ? class_3417.field_18311.comp_349() 
+                            : class_3417.field_14725.comp_349();
                         
                         client.method_1483().method_4873(
                             class_1109.method_4757(sound, pitch, IziChatConfig.soundVolume)
