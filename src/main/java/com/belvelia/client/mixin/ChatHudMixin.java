@@ -82,7 +82,7 @@ public abstract class ChatHudMixin {
         this.field_2064.clear();
         
         ChatFilter.ChatTab tab = ChatFilter.getCurrentTab();
-        java.util.List<class_303> sourceList;
+        List<class_303> sourceList;
         // Only MUNDIAL reads the HUD's own message list; the other tabs read the filter's separate
         // histories.
         if (tab == ChatFilter.ChatTab.MUNDIAL) {
