@@ -77,6 +77,6 @@ public class ConfigScreen extends class_437 {
         // Background is drawn first so the widgets and title draw over it.
         this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 16777215);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
     }
 }

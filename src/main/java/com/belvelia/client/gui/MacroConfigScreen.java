@@ -195,12 +195,12 @@ public class MacroConfigScreen extends class_437 {
             
             // The extra 30 accounts for the add button beneath the rows.
             int totalContentHeight = nameFields.size() * 25 + 30;
-            float visibleRatio = (float)scrollbarHeight / (float)totalContentHeight;
+            float visibleRatio = (float)scrollbarHeight / totalContentHeight;
             int thumbHeight = (int)(scrollbarHeight * visibleRatio);
             if (thumbHeight < 10) thumbHeight = 10;
             
             // maxScroll is positive here, so the division is defined.
-            float scrollRatio = (float)scrollAmount / (float)maxScroll;
+            float scrollRatio = (float)scrollAmount / maxScroll;
             int thumbYOffset = (int)((scrollbarHeight - thumbHeight) * scrollRatio);
             
             context.method_25294(scrollbarX, scrollbarY + thumbYOffset, scrollbarX + 2, scrollbarY + thumbYOffset + thumbHeight, 0xFFFFFFFF);
